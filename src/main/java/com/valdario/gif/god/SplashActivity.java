@@ -1,0 +1,35 @@
+package com.valdario.gif.god;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.google.android.gms.ads.MobileAds;
+import com.valdario.lord.kishan.R;
+
+public class SplashActivity extends AdActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        try {
+            // Mobile Ads is initialized with the app ID before any later screen builds a banner; a
+            // failure is only logged.
+            MobileAds.a(getActivity(), getResources().getString(R.string.app_ID));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                Intent intent = new Intent(getActivity(), DashboardActivity.class);
+                startActivity(intent);
+                // After 3000 ms the dashboard opens and the splash finishes, so back does not
+                // return here.
+                finish();
+            }
+        }, 3000);
+    }
+}
