@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,10 +64,10 @@ public class ImageActivity extends AdActivity {
         // triggers no interstitial.
         viewPager.setCurrentItem(startPosition);
         resetPageState();
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -75,7 +75,7 @@ public class ImageActivity extends AdActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 Logger.log("onPageSelected position", "=" + position);
                 // Guards imageNames.get. The chosen name goes under "key_Gifimage", the same key
                 // ImageSelectionActivity writes.
@@ -304,13 +304,13 @@ public class ImageActivity extends AdActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("position", pos);
             bundle.putStringArrayList("name", imageNames);
-            pageFragment.b(bundle);
+            pageFragment.setArguments(bundle);
             return pageFragment;
         }
 
         @Override
-        public void f(Bundle savedInstanceState) {
-            super.f(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
@@ -347,7 +347,7 @@ public class ImageActivity extends AdActivity {
     /**
      * The page count follows the static list size, and each page gets a fresh fragment.
      */
-    public class ImagePagerAdapter extends o {
+    public class ImagePagerAdapter extends FragmentStatePagerAdapter {
         public ImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }

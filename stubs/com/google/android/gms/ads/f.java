@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the Mobile Ads SDK, an ad service that is not rebuilt here: just the members
+ * that the app calls, under the names it calls them. No network is used.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/** The banner view, shown as a plain placeholder of its ad size. */
+public class f extends TextView {
+	private AdSize adSize = AdSize.g;
+	private AdListener adListener;
+	private boolean destroyed;
+
+	public f(Context context) {
+		super(context);
+		setText("Ad");
+		setGravity(Gravity.CENTER);
+		setTextColor(Color.BLACK);
+		setBackgroundColor(Color.LTGRAY);
+	}
+
+	/** The stand-in serves every ad unit alike. */
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
+
+	/** Loads an ad: it completes on the main looper and reports a(). */
+	public void a(AdRequest request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (!destroyed && adListener != null)
+					adListener.a();
+			}
+		});
+	}
+
+	/** Resume. */
+	public void a() {
+	}
+
+	/** Pause. */
+	public void b() {
+	}
+
+	/** Destroy: no later event is reported. */
+	public void c() {
+		destroyed = true;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		int width = adSize.width < 0 ? MeasureSpec.getSize(widthMeasureSpec) : (int) (adSize.width * density);
+		setMeasuredDimension(width, (int) (adSize.height * density));
+	}
+}
