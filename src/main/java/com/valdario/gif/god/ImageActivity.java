@@ -338,6 +338,7 @@ public class ImageActivity extends AdActivity {
                 // load image as Drawable
                 drawable = Drawable.createFromStream(inputStream, null);
                 view.setImageDrawable(drawable);
+                inputStream.close();
             } catch (IOException e2) {
                 e2.printStackTrace();
             }

@@ -8,6 +8,9 @@ import com.google.android.gms.ads.MobileAds;
 import com.valdario.lord.kishan.R;
 
 public class SplashActivity extends AdActivity {
+    private final Handler handler = new Handler();
+    private Runnable openDashboard;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,7 +23,7 @@ public class SplashActivity extends AdActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new Handler().postDelayed(new Runnable() {
+        openDashboard = new Runnable() {
 
             @Override
             public void run() {
@@ -30,6 +33,20 @@ public class SplashActivity extends AdActivity {
                 // return here.
                 finish();
             }
-        }, 3000);
+        };
+        handler.postDelayed(openDashboard, 3000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Leaving the splash cancels the dashboard; returning starts the 3000 ms again.
+        handler.removeCallbacks(openDashboard);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(openDashboard, 3000);
     }
 }

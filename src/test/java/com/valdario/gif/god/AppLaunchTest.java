@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import view.CBTextView;
@@ -49,6 +50,23 @@ public class AppLaunchTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashLeftBeforeThreeSecondsOpensNothingUntilReturnedTo() {
+        ActivityController<SplashActivity> home = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> back = Robolectric.buildActivity(SplashActivity.class).setup();
+        home.pause().stop();
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        Screens.idle(3000);
+        assertNull(shadowOf(home.get()).peekNextStartedActivity());
+        assertNull(shadowOf(back.get()).peekNextStartedActivity());
+
+        home.restart().resume();
+        Screens.idle(3000);
+        assertEquals(DashboardActivity.class.getName(),
+                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
