@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Mobile Ads SDK, an ad service that is not rebuilt here: just the members
- * that the app calls, under the names it calls them. No network is used.
+ * that the app calls, under the SDK's names. No network is used.
  */
 package com.google.android.gms.ads;
 

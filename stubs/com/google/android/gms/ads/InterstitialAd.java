@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Mobile Ads SDK, an ad service that is not rebuilt here: just the members
- * that the app calls, under the names it calls them. No network is used.
+ * that the app calls, under the SDK's names. No network is used.
  */
 package com.google.android.gms.ads;
 
@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-/** A full-screen ad: loaded on the main looper; showing it reports c() (closed) and uses it up. */
+/** A full-screen ad: loaded on the main looper; showing it reports onAdClosed() and uses it up. */
 public class InterstitialAd {
 	private String adUnitId;
 	private AdListener adListener = new AdListener();
@@ -26,13 +26,11 @@ public class InterstitialAd {
 		this.adListener = adListener;
 	}
 
-	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	/** Whether an ad is loading. */
-	public boolean b() {
+	public boolean isLoading() {
 		return loading;
 	}
 
@@ -42,7 +40,7 @@ public class InterstitialAd {
 			public void run() {
 				loading = false;
 				loaded = true;
-				adListener.a();
+				adListener.onAdLoaded();
 			}
 		});
 	}
@@ -52,6 +50,6 @@ public class InterstitialAd {
 			return;
 		loaded = false;
 		Log.i("Ads", "interstitial shown: " + adUnitId);
-		adListener.c();
+		adListener.onAdClosed();
 	}
 }

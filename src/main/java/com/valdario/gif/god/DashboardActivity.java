@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 import com.valdario.gif.god.data.BokehRainbowWallpaper;
 import com.valdario.lord.kishan.R;
 
@@ -31,7 +31,7 @@ public class DashboardActivity extends AdActivity {
     private ImageView rateButton, moreAppsButton;
     private ProgressDialog progressDialog;
 
-    private f adView;
+    private AdView adView;
     public View.OnClickListener clickListener = new View.OnClickListener() {
 
         @Override
@@ -107,15 +107,15 @@ public class DashboardActivity extends AdActivity {
     private void initAds() {
         try {
             final FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-            adView = new f(this);
+            adView = new AdView(this);
             String bannerID = getResources().getString(R.string.banner_ad_unit_id);
             adView.setAdUnitId(bannerID);
-            // A width of -1 asks the Mobile Ads SDK for full width; the height is 250 dp.
-            adView.setAdSize(new AdSize(-1, 250));
-            adView.a(createAdRequest(getActivity()));
+            // Full width, 250 dp high.
+            adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 250));
+            adView.loadAd(createAdRequest(getActivity()));
             // The ad view replaces the placeholder content once an ad has loaded.
             adView.setAdListener(new AdListener() {
-                public void a() {
+                public void onAdLoaded() {
                     try {
                         adContainer.removeAllViews();
                     } catch (Exception e) {
@@ -132,10 +132,10 @@ public class DashboardActivity extends AdActivity {
                 public void onAdFailedToLoad(int errorCode) {
                 }
 
-                public void b() {
+                public void onAdOpened() {
                 }
 
-                public void c() {
+                public void onAdClosed() {
                 }
             });
         } catch (Resources.NotFoundException e1) {
@@ -163,9 +163,9 @@ public class DashboardActivity extends AdActivity {
         try {
             // The null check keeps this hook from failing if adView was never assigned.
             if (adView != null) {
-                // c() is called before super.onDestroy, so it runs while the activity is still
+                // destroy() is called before super.onDestroy, so it runs while the activity is still
                 // alive.
-                adView.c();
+                adView.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,9 +177,9 @@ public class DashboardActivity extends AdActivity {
     public void onPause() {
         try {
             if (adView != null) {
-                // Called before super.onPause. onResume mirrors this order and calls a() only
+                // Called before super.onPause. onResume mirrors this order and calls resume() only
                 // after super.onResume.
-                adView.b();
+                adView.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,7 +192,7 @@ public class DashboardActivity extends AdActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.a();
+                adView.resume();
             }
         } catch (Exception e) {
             e.printStackTrace();

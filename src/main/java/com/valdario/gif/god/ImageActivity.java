@@ -23,8 +23,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.f;
 import com.valdario.lord.kishan.R;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class ImageActivity extends AdActivity {
     int startPosition = 0;
     private ViewPager viewPager;
     private ImageView prevButton, nextButton;
-    private f adView;
+    private AdView adView;
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
 
@@ -126,18 +126,18 @@ public class ImageActivity extends AdActivity {
     private void initAds() {
         try {
             final LinearLayout adCOntainer = (LinearLayout) findViewById(R.id.layout);
-            adView = new f(this);
+            adView = new AdView(this);
             String bannerID = getResources().getString(R.string.banner_ad_unit_id);
             adView.setAdUnitId(bannerID);
-            adView.setAdSize(AdSize.g);
-            adView.a(createAdRequest(getActivity()));
+            adView.setAdSize(AdSize.BANNER);
+            adView.loadAd(createAdRequest(getActivity()));
             adCOntainer.addView(adView);
             // Without a connection the banner stays hidden until an ad has loaded.
             if (!AppUtils.isNetworkAvailable(getActivity())) {
                 adCOntainer.setVisibility(View.GONE);
             }
             adView.setAdListener(new AdListener() {
-                public void a() {
+                public void onAdLoaded() {
                     adCOntainer.setVisibility(View.VISIBLE);
                 }
 
@@ -145,21 +145,21 @@ public class ImageActivity extends AdActivity {
 
                 }
 
-                public void b() {
+                public void onAdOpened() {
                 }
 
-                public void c() {
+                public void onAdClosed() {
                 }
             });
 
             // Interstitial
             interstitialAd = new InterstitialAd(getActivity());
             interstitialAd.setAdUnitId(getResources().getString(R.string.int_ad_unit_id));
-            // Each time the listener's c() fires, another load is attempted for a later page
+            // Each time the interstitial closes, another load is attempted for a later page
             // change.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     loadInterstitialAd();
                 }
             });
@@ -172,8 +172,8 @@ public class ImageActivity extends AdActivity {
 
     private void showInterstitialAd() {
         try {
-            if (interstitialAd != null && interstitialAd.a()) {
-                // Counted only while a() reports true. Starting at 1, the first ready change makes
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                // Counted only while an interstitial is loaded. Starting at 1, the first ready change makes
                 // 2 and shows; after that every second one does.
                 AdCounters.clickCount++;
                 if (AdCounters.clickCount % 2 == 0) {
@@ -200,8 +200,8 @@ public class ImageActivity extends AdActivity {
 
     private void loadInterstitialAd() {
         try {
-            // Loads only when a() and b() both report false.
-            if (!interstitialAd.b() && !interstitialAd.a()) {
+            // Loads only when no interstitial is loading or loaded.
+            if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
                 interstitialAd.loadAd(createAdRequest(getActivity()));
             }
         } catch (Exception e) {
@@ -221,7 +221,7 @@ public class ImageActivity extends AdActivity {
     public void onDestroy() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,7 +233,7 @@ public class ImageActivity extends AdActivity {
     public void onPause() {
         try {
             if (adView != null) {
-                adView.b();
+                adView.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,7 +246,7 @@ public class ImageActivity extends AdActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.a();
+                adView.resume();
             }
         } catch (Exception e) {
             e.printStackTrace();

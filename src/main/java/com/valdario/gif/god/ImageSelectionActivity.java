@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 import com.valdario.lord.kishan.R;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists asset image names; tapping one stores it and closes the screen.
  */
 public class ImageSelectionActivity extends AdActivity {
-    private f adView;
+    private AdView adView;
     private ListView listView;
     private ImageSelectionAdapter adapter;
     private ArrayList<String> imageNames = new ArrayList<String>();
@@ -62,11 +62,11 @@ public class ImageSelectionActivity extends AdActivity {
     private void initAds() {
         try {
             final LinearLayout adCOntainer = (LinearLayout) findViewById(R.id.layout);
-            adView = new f(this);
+            adView = new AdView(this);
             String bannerID = getResources().getString(R.string.banner_ad_unit_id);
             adView.setAdUnitId(bannerID);
-            adView.setAdSize(AdSize.g);
-            adView.a(createAdRequest(getActivity()));
+            adView.setAdSize(AdSize.BANNER);
+            adView.loadAd(createAdRequest(getActivity()));
             // Added to the container right away; only its visibility depends on the network check
             // below.
             adCOntainer.addView(adView);
@@ -75,17 +75,17 @@ public class ImageSelectionActivity extends AdActivity {
                 adCOntainer.setVisibility(View.GONE);
             }
             adView.setAdListener(new AdListener() {
-                public void a() {
+                public void onAdLoaded() {
                     adCOntainer.setVisibility(View.VISIBLE);
                 }
 
                 public void onAdFailedToLoad(int errorCode) {
                 }
 
-                public void b() {
+                public void onAdOpened() {
                 }
 
-                public void c() {
+                public void onAdClosed() {
                 }
             });
         } catch (Resources.NotFoundException e1) {
@@ -112,7 +112,7 @@ public class ImageSelectionActivity extends AdActivity {
             // The null check covers an adView that initAds never assigned. The ad view is handled
             // before super in onPause and onDestroy, and after super in onResume.
             if (adView != null) {
-                adView.c();
+                adView.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class ImageSelectionActivity extends AdActivity {
     public void onPause() {
         try {
             if (adView != null) {
-                adView.b();
+                adView.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class ImageSelectionActivity extends AdActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.a();
+                adView.resume();
             }
         } catch (Exception e) {
             e.printStackTrace();

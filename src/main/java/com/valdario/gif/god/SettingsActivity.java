@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 import com.valdario.gif.god.data.BokehRainbowWallpaper;
 import com.valdario.lord.kishan.R;
 
@@ -24,23 +24,23 @@ public class SettingsActivity extends AdActivity {
     private LinearLayout imageButton, wallpaperButton, rateButton, moreButton, shareButton;
 
     private ProgressDialog progressDialog;
-    private f adView;
+    private AdView adView;
 
     private void initAds() {
         try {
             final LinearLayout adCOntainer = (LinearLayout) findViewById(R.id.layout);
-            adView = new f(this);
+            adView = new AdView(this);
             String bannerID = getResources().getString(R.string.banner_ad_unit_id);
             adView.setAdUnitId(bannerID);
-            adView.setAdSize(AdSize.g);
-            adView.a(createAdRequest(getActivity()));
+            adView.setAdSize(AdSize.BANNER);
+            adView.loadAd(createAdRequest(getActivity()));
             adCOntainer.addView(adView);
             // Without a connection the banner stays hidden until an ad has loaded.
             if (!AppUtils.isNetworkAvailable(getActivity())) {
                 adCOntainer.setVisibility(View.GONE);
             }
             adView.setAdListener(new AdListener() {
-                public void a() {
+                public void onAdLoaded() {
                     adCOntainer.setVisibility(View.VISIBLE);
                 }
 
@@ -48,10 +48,10 @@ public class SettingsActivity extends AdActivity {
 
                 }
 
-                public void b() {
+                public void onAdOpened() {
                 }
 
-                public void c() {
+                public void onAdClosed() {
                 }
             });
         } catch (Resources.NotFoundException e1) {
@@ -138,7 +138,7 @@ public class SettingsActivity extends AdActivity {
             // The null check covers an adView that initAds never assigned. The ad view is handled
             // before super in onPause and onDestroy, and after super in onResume.
             if (adView != null) {
-                adView.c();
+                adView.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,7 +150,7 @@ public class SettingsActivity extends AdActivity {
     public void onPause() {
         try {
             if (adView != null) {
-                adView.b();
+                adView.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,7 +163,7 @@ public class SettingsActivity extends AdActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.a();
+                adView.resume();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ public class SplashActivity extends AdActivity {
         try {
             // Mobile Ads is initialized with the app ID before any later screen builds a banner; a
             // failure is only logged.
-            MobileAds.a(getActivity(), getResources().getString(R.string.app_ID));
+            MobileAds.initialize(getActivity(), getResources().getString(R.string.app_ID));
 
         } catch (Exception e) {
             e.printStackTrace();

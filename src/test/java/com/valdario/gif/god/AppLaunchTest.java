@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 import com.valdario.lord.kishan.R;
 
 import org.junit.Test;
@@ -77,7 +77,7 @@ public class AppLaunchTest {
 
         Screens.idle(0);
         assertEquals(1, placeholder.getChildCount());
-        assertTrue(placeholder.getChildAt(0) instanceof f);
+        assertTrue(placeholder.getChildAt(0) instanceof AdView);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class AppLaunchTest {
         for (Class<? extends Activity> screen : java.util.List.of(SettingsActivity.class, ImageActivity.class, ImageSelectionActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).create().get();
             ViewGroup layout = activity.findViewById(R.id.layout);
-            assertTrue(layout.getChildAt(0) instanceof f);
+            assertTrue(layout.getChildAt(0) instanceof AdView);
             assertEquals(screen.getName(), View.GONE, layout.getVisibility());
 
             Screens.idle(0);

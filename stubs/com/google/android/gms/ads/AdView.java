@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Mobile Ads SDK, an ad service that is not rebuilt here: just the members
- * that the app calls, under the names it calls them. No network is used.
+ * that the app calls, under the SDK's names. No network is used.
  */
 package com.google.android.gms.ads;
 
@@ -12,12 +12,12 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /** The banner view, shown as a plain placeholder of its ad size. */
-public class f extends TextView {
-	private AdSize adSize = AdSize.g;
+public class AdView extends TextView {
+	private AdSize adSize = AdSize.BANNER;
 	private AdListener adListener;
 	private boolean destroyed;
 
-	public f(Context context) {
+	public AdView(Context context) {
 		super(context);
 		setText("Ad");
 		setGravity(Gravity.CENTER);
@@ -37,33 +37,31 @@ public class f extends TextView {
 		this.adListener = adListener;
 	}
 
-	/** Loads an ad: it completes on the main looper and reports a(). */
-	public void a(AdRequest request) {
+	/** Loads an ad: it completes on the main looper and reports onAdLoaded(). */
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (!destroyed && adListener != null)
-					adListener.a();
+					adListener.onAdLoaded();
 			}
 		});
 	}
 
-	/** Resume. */
-	public void a() {
+	public void resume() {
 	}
 
-	/** Pause. */
-	public void b() {
+	public void pause() {
 	}
 
-	/** Destroy: no later event is reported. */
-	public void c() {
+	/** No later event is reported. */
+	public void destroy() {
 		destroyed = true;
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
-		int width = adSize.width < 0 ? MeasureSpec.getSize(widthMeasureSpec) : (int) (adSize.width * density);
+		int width = adSize.width == AdSize.FULL_WIDTH ? MeasureSpec.getSize(widthMeasureSpec) : (int) (adSize.width * density);
 		setMeasuredDimension(width, (int) (adSize.height * density));
 	}
 }
