@@ -3,7 +3,6 @@ package view;
 import app.font.FontLoader;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -31,8 +30,7 @@ public class CBTextView extends TextView {
 		// Layout editor previews skip loading, so the view shows the default typeface there.
 		if (!isInEditMode()) {
 			try {
-				Typeface boldTypeface = FontLoader.getBoldTypeface(getContext());
-				setTypeface(boldTypeface);
+				setTypeface(FontLoader.getBoldTypeface(getContext()));
 			} catch (Exception e) {
 				// Keep the default typeface if the custom one cannot be loaded
 			}

@@ -3,7 +3,6 @@ package view;
 import app.font.FontLoader;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -31,8 +30,7 @@ public class CTextView extends TextView {
 		// In layout editor previews loading is skipped and the default typeface stays.
 		if (!isInEditMode()) {
 			try {
-				Typeface typeface = FontLoader.getTypeface(getContext());
-				setTypeface(typeface);
+				setTypeface(FontLoader.getTypeface(getContext()));
 			} catch (Exception e) {
 				// Keep the default typeface if the custom one cannot be loaded
 			}

@@ -41,7 +41,7 @@ public class DashboardActivity extends AdActivity {
                     Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                     // Preselects BokehRainbowWallpaper in the system live-wallpaper chooser. If no
                     // activity handles the action, the exception is only logged.
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getActivity(), (Class<?>) BokehRainbowWallpaper.class));
+                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getActivity(), BokehRainbowWallpaper.class));
                     startActivity(intent);
 
                 } catch (Exception e) {
@@ -92,11 +92,11 @@ public class DashboardActivity extends AdActivity {
     private void initViews() {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait...");
-        settingsButton = (LinearLayout) findViewById(R.id.txt_setting);
-        startButton = (LinearLayout) findViewById(R.id.txt_Start);
-        shareButton = (LinearLayout) findViewById(R.id.txt_share);
-        rateButton = (ImageView) findViewById(R.id.txt_rate);
-        moreAppsButton = (ImageView) findViewById(R.id.txt_more_app);
+        settingsButton = findViewById(R.id.txt_setting);
+        startButton = findViewById(R.id.txt_Start);
+        shareButton = findViewById(R.id.txt_share);
+        rateButton = findViewById(R.id.txt_rate);
+        moreAppsButton = findViewById(R.id.txt_more_app);
         settingsButton.setOnClickListener(clickListener);
         startButton.setOnClickListener(clickListener);
         shareButton.setOnClickListener(clickListener);
@@ -106,10 +106,9 @@ public class DashboardActivity extends AdActivity {
 
     private void initAds() {
         try {
-            final FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            final FrameLayout adContainer = findViewById(R.id.fl_adplaceholder);
             adView = new AdView(this);
-            String bannerID = getResources().getString(R.string.banner_ad_unit_id);
-            adView.setAdUnitId(bannerID);
+            adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
             // Full width, 250 dp high.
             adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 250));
             adView.loadAd(createAdRequest(getActivity()));

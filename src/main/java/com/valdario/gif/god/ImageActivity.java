@@ -53,12 +53,12 @@ public class ImageActivity extends AdActivity {
         imageNames.addAll(AppUtils.getImageNames(getActivity()));
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait while loading Ads...");
-        nextButton = (ImageView) findViewById(R.id.img_next);
-        prevButton = (ImageView) findViewById(R.id.img_pre);
+        nextButton = findViewById(R.id.img_next);
+        prevButton = findViewById(R.id.img_pre);
         nextButton.setOnClickListener(navClickListener);
         prevButton.setOnClickListener(navClickListener);
         ImagePagerAdapter adapter = new ImagePagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
         // Set before the page listener is attached, so the opening page stores no preference and
         // triggers no interstitial.
@@ -125,10 +125,9 @@ public class ImageActivity extends AdActivity {
 
     private void initAds() {
         try {
-            final LinearLayout adCOntainer = (LinearLayout) findViewById(R.id.layout);
+            final LinearLayout adCOntainer = findViewById(R.id.layout);
             adView = new AdView(this);
-            String bannerID = getResources().getString(R.string.banner_ad_unit_id);
-            adView.setAdUnitId(bannerID);
+            adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
             adView.setAdSize(AdSize.BANNER);
             adView.loadAd(createAdRequest(getActivity()));
             adCOntainer.addView(adView);
@@ -318,7 +317,7 @@ public class ImageActivity extends AdActivity {
             // Inflated with a null parent, so layout attributes on the root of img_view are
             // ignored.
             View layout = inflater.inflate(R.layout.img_view, null);
-            ImageView image_clock = (ImageView) layout.findViewById(R.id.image_clock);
+            ImageView image_clock = layout.findViewById(R.id.image_clock);
             int position = getArguments().getInt("position");
             ArrayList<String> str = getArguments().getStringArrayList("name");
             loadImage(getActivity(), image_clock, str.get(position));

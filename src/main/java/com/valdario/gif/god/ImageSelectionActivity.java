@@ -38,7 +38,7 @@ public class ImageSelectionActivity extends AdActivity {
 
     private void initList() {
         onStyleSelected(getString(R.string.app_name) + ": Image Selection Activity");
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         adapter = new ImageSelectionAdapter(getActivity(), clickListener);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -61,10 +61,9 @@ public class ImageSelectionActivity extends AdActivity {
 
     private void initAds() {
         try {
-            final LinearLayout adCOntainer = (LinearLayout) findViewById(R.id.layout);
+            final LinearLayout adCOntainer = findViewById(R.id.layout);
             adView = new AdView(this);
-            String bannerID = getResources().getString(R.string.banner_ad_unit_id);
-            adView.setAdUnitId(bannerID);
+            adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
             adView.setAdSize(AdSize.BANNER);
             adView.loadAd(createAdRequest(getActivity()));
             // Added to the container right away; only its visibility depends on the network check

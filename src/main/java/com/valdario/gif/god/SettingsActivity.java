@@ -28,10 +28,9 @@ public class SettingsActivity extends AdActivity {
 
     private void initAds() {
         try {
-            final LinearLayout adCOntainer = (LinearLayout) findViewById(R.id.layout);
+            final LinearLayout adCOntainer = findViewById(R.id.layout);
             adView = new AdView(this);
-            String bannerID = getResources().getString(R.string.banner_ad_unit_id);
-            adView.setAdUnitId(bannerID);
+            adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
             adView.setAdSize(AdSize.BANNER);
             adView.loadAd(createAdRequest(getActivity()));
             adCOntainer.addView(adView);
@@ -67,12 +66,12 @@ public class SettingsActivity extends AdActivity {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle("Loading Ad");
         progressDialog.setMessage("Please wait while loading advt.");
-        wallpaperButton = (LinearLayout) findViewById(R.id.lin_wallpaper);
+        wallpaperButton = findViewById(R.id.lin_wallpaper);
         wallpaperButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getActivity(), (Class<?>) BokehRainbowWallpaper.class));
+                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getActivity(), BokehRainbowWallpaper.class));
                     // Uses request code 0. The chooser opens with BokehRainbowWallpaper
                     // preselected, and a missing handler is only logged.
                     startActivityForResult(intent, 0);
@@ -81,7 +80,7 @@ public class SettingsActivity extends AdActivity {
                 }
             }
         });
-        imageButton = (LinearLayout) findViewById(R.id.lin_img);
+        imageButton = findViewById(R.id.lin_img);
         imageButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -92,7 +91,7 @@ public class SettingsActivity extends AdActivity {
             }
         });
 
-        rateButton = (LinearLayout) findViewById(R.id.lin_rate);
+        rateButton = findViewById(R.id.lin_rate);
         rateButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -103,7 +102,7 @@ public class SettingsActivity extends AdActivity {
                 }
             }
         });
-        moreButton = (LinearLayout) findViewById(R.id.lin_more);
+        moreButton = findViewById(R.id.lin_more);
         moreButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -115,7 +114,7 @@ public class SettingsActivity extends AdActivity {
             }
         });
 
-        shareButton = (LinearLayout) findViewById(R.id.lin_share);
+        shareButton = findViewById(R.id.lin_share);
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
