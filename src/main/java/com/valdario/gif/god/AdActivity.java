@@ -21,7 +21,7 @@ public class AdActivity extends FragmentActivity {
         return new AdRequest();
     }
 
-    public void onStyleSelected(String screenName) {
+    public void logScreen(String screenName) {
         Logger.log("AdActivity", "screen: " + screenName);
     }
 }

@@ -33,11 +33,11 @@ public class ImageSelectionActivity extends AdActivity {
         // Appends without clearing. The list belongs to this instance, so it starts empty on each
         // creation.
         imageNames.addAll(AppUtils.getImageNames(getActivity()));
-        adapter.setStyles(imageNames);
+        adapter.setImageNames(imageNames);
     }
 
     private void initList() {
-        onStyleSelected(getString(R.string.app_name) + ": Image Selection Activity");
+        logScreen(getString(R.string.app_name) + ": Image Selection Activity");
         listView = findViewById(R.id.listView);
         adapter = new ImageSelectionAdapter(getActivity(), clickListener);
         listView.setAdapter(adapter);

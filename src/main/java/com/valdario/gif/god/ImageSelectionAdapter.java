@@ -16,7 +16,7 @@ public class ImageSelectionAdapter extends ArrayAdapter<String> {
         super(context, android.R.layout.simple_list_item_1);
     }
 
-    public void setStyles(ArrayList<String> names) {
+    public void setImageNames(ArrayList<String> names) {
         clear();
         addAll(names);
     }

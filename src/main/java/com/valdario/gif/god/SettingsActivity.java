@@ -126,7 +126,7 @@ public class SettingsActivity extends AdActivity {
 
             }
         });
-        onStyleSelected(getString(R.string.app_name) + ": SettingActivity");
+        logScreen(getString(R.string.app_name) + ": SettingActivity");
         // initAds comes last, after the layout holding R.id.layout is set.
         initAds();
     }
